@@ -111,7 +111,7 @@ public class JsJavaBridge {
                 mContext.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        String script = "cc.log(\"Javascript Java bridge!\")";
+                        String script = "JavaBridge.payResult(" + obj + ")";
                         Cocos2dxJavascriptJavaBridge.evalString(script);
                     }
                 });

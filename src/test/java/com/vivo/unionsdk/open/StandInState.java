@@ -1,0 +1,15 @@
+package com.vivo.unionsdk.open;
+
+// Test helper: sets the stand-in SDK's state, which lasts from one test to the next.
+public class StandInState {
+
+    public static void reset(int payResultCode) {
+        VivoUnionSDK.payResultCode = payResultCode;
+        VivoUnionSDK.paidOrders.clear();
+        VivoUnionSDK.completedOrders.clear();
+    }
+
+    public static int completedOrders() {
+        return VivoUnionSDK.completedOrders.size();
+    }
+}

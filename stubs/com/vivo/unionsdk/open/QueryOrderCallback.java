@@ -1,0 +1,6 @@
+// Stand-in for the phone vendor's account and payment SDK (a host, not rebuilt here).
+package com.vivo.unionsdk.open;
+
+public interface QueryOrderCallback {
+    void onResult(int resultCode, OrderResultInfo orderResultInfo);
+}
