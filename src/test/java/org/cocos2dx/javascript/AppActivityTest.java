@@ -43,7 +43,7 @@ public class AppActivityTest {
         Field openId = VivoSDK.class.getDeclaredField("mOpenId");
         openId.setAccessible(true);
         openId.set(null, "");
-        StandInState.reset(-2);
+        StandInState.reset(-2); // unpaid, as the stand-in answers
         controller = Robolectric.buildActivity(AppActivity.class).setup();
     }
 
