@@ -22,7 +22,7 @@ public class VivoUnionSDK {
     static final Set<String> completedOrders = new HashSet<>();
     private static int transCount;
     private static OrderResultEventHandler orderResultEventHandler;
-    private static VivoAccountCallback accountCallback;
+    static VivoAccountCallback accountCallback;
 
     public static void initSdk(Context context, String appId, boolean debug) {
         Log.i(TAG, "initSdk appId=" + appId);

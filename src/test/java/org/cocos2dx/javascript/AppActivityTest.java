@@ -66,7 +66,7 @@ public class AppActivityTest {
     }
 
     @Test
-    public void loginTellsGameAfterThreeSecondsAndOnlyOnce() {
+    public void loginTellsGameAfterThreeSecondsAndOnlyOnceUntilLogout() {
         JsJavaBridge.loginBySDK("");
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertFalse(evaluated().contains("JavaBridge.loginCallback()"));
@@ -76,6 +76,10 @@ public class AppActivityTest {
         JsJavaBridge.loginBySDK("");
         assertEquals("已登录成功，禁止重复登录", ShadowToast.getTextOfLatestToast());
         assertEquals(1, logs("VivoUnionSDK").split("login user=").length - 1);
+
+        StandInState.logout();
+        JsJavaBridge.loginBySDK("");
+        assertEquals(2, logs("VivoUnionSDK").split("login user=").length - 1);
     }
 
     @Test

@@ -79,7 +79,7 @@ public class VivoSDK implements VivoSDKInterface {
 
             @Override
             public void onVivoAccountLogout(int resultCode) {
-
+                mOpenId = "";
             }
 
             @Override

@@ -9,6 +9,11 @@ public class StandInState {
         VivoUnionSDK.completedOrders.clear();
     }
 
+    // the account logs out, as the user may do in the vendor's own screens
+    public static void logout() {
+        VivoUnionSDK.accountCallback.onVivoAccountLogout(0);
+    }
+
     public static int completedOrders() {
         return VivoUnionSDK.completedOrders.size();
     }
