@@ -29,7 +29,7 @@ public class VivoSDK implements VivoSDKInterface {
     private static Activity mActivity ;
     private static final String TAG = "VivoSDK";
 
-    private static VivoSDK mInstace = null ;
+    private static VivoSDK mInstance = null ;
 
     // open id of the logged-in vivo account, empty until login
     private static String mOpenId = "";
@@ -38,10 +38,10 @@ public class VivoSDK implements VivoSDKInterface {
     private String cpPayOrderNumber;
 
     public static VivoSDK getInstance() {
-         if(mInstace == null) {
-             mInstace = new VivoSDK();
+         if(mInstance == null) {
+             mInstance = new VivoSDK();
          }
-         return mInstace;
+         return mInstance;
     }
 
     @Override
