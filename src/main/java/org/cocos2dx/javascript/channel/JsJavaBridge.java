@@ -98,12 +98,12 @@ public class JsJavaBridge {
     }
 
     //支付结果回调
-    public static void payResult(final Activity activity, final boolean b , final String productPrice){
+    public static void payResult(final Activity activity, final boolean success, final String productPrice){
 
         String gemnum = String.valueOf((int)(Float.valueOf(productPrice) / 10));
         JSONObject obj = new JSONObject();
         try {
-            obj.put("bSuccess",b);
+            obj.put("bSuccess",success);
             obj.put("gemNum",gemnum);
 
             final Cocos2dxActivity mContext = (Cocos2dxActivity) activity;
