@@ -173,7 +173,7 @@ public class VivoSDK implements VivoSDKInterface {
     }
 
     public void pay(String orderAmount, String roleInfo) {
-        VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mOpenId, getOrderBean(String.valueOf(orderAmount), roleInfo));
+        VivoPayInfo vivoPayInfo = VivoSign.createPayInfo(mOpenId, getOrderBean(orderAmount, roleInfo));
         VivoUnionSDK.payV2(mActivity, vivoPayInfo, new VivoPayCallback() {
             @Override
             public void onVivoPayResult(final int resultCode, OrderResultInfo orderResultInfo) {

@@ -31,7 +31,7 @@ public class VivoSign {
     public static VivoPayInfo createPayInfo(String openId, OrderBean orderBean) {
         String signature = getSignature(orderBean);
 
-        VivoPayInfo vivoPayInfo = new VivoPayInfo.Builder()
+        return new VivoPayInfo.Builder()
                 .setAppId(Config.APP_ID)
                 .setCpOrderNo(orderBean.getCpOrderNumber())
                 .setExtInfo(orderBean.getExtInfo())
@@ -49,7 +49,6 @@ public class VivoSign {
                 .setVivoSignature(signature)
                 .setExtUid(openId)
                 .build();
-        return vivoPayInfo;
     }
 
 }
